@@ -1,0 +1,83 @@
+package com.torteren.amusement.activity.hmebook.cet6.domod;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/** Drives the app as a user would: from MainAct, through the screens that each tap starts. */
+final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Lets the reader's auto-reading Timer, which runs on real time, tick before the UI handles it. */
+	static void waitForTicks(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		idle(10);
+	}
+
+	/** Starts the launcher activity and waits until the splash has given way to the grid. */
+	static MainAct startMain() {
+		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+		idle(3000);
+		return main;
+	}
+
+	static void clickRow(AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position), position, position);
+		idle(100);
+	}
+
+	static String gridText(GridView grid, int position) {
+		return ((TextView) ((android.view.ViewGroup) grid.getChildAt(position)).getChildAt(1)).getText().toString();
+	}
+
+	/** Starts the activity that the given one asked for last, as Android would. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(100);
+		return activity;
+	}
+
+	static EbookAct openCatalog() {
+		MainAct main = startMain();
+		clickRow(main.findViewById(R.id.imageGrid), 0);
+		return next(main, EbookAct.class);
+	}
+
+	static EbookPageAct openChapter(EbookAct catalog, int bookRow, int chapterRow) {
+		clickRow(catalog.findViewById(R.id.ebook_cata_listview), bookRow);
+		clickRow(catalog.findViewById(R.id.ebook_cata_listview), chapterRow);
+		return next(catalog, EbookPageAct.class);
+	}
+
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(100);
+	}
+
+	/** Opens the options menu, then picks the item, as a user does. */
+	static void menu(Activity activity, int itemId) {
+		activity.openOptionsMenu();
+		idle(100);
+		shadowOf(activity).clickMenuItem(itemId);
+		idle(100);
+	}
+}
