@@ -24,8 +24,9 @@ public class JhorseScrollView extends ScrollView {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
+		boolean handled = super.dispatchTouchEvent(ev);
 		gestureDetector.onTouchEvent(ev);
-		return super.dispatchTouchEvent(ev);
+		return handled;
 	}
 
 }

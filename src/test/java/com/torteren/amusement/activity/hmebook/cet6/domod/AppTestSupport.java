@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -68,16 +73,25 @@ final class AppTestSupport {
 		return next(catalog, EbookPageAct.class);
 	}
 
+	/** Lets the screen draw a frame, which moves a smooth scroll to where it is going. */
+	static void showFrame(Activity activity) {
+		idle(1000);
+		View decor = activity.getWindow().getDecorView();
+		decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
 	static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(100);
 	}
 
-	/** Opens the options menu, then picks the item, as a user does. */
-	static void menu(Activity activity, int itemId) {
+	/** Opens the options menu, then taps the item, as a user does. */
+	static MenuItem menu(Activity activity, int itemId) {
 		activity.openOptionsMenu();
 		idle(100);
-		shadowOf(activity).clickMenuItem(itemId);
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		menu.performIdentifierAction(itemId, 0);
 		idle(100);
+		return menu.findItem(itemId);
 	}
 }
