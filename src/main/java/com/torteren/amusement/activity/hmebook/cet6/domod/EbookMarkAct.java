@@ -52,7 +52,7 @@ public class EbookMarkAct extends Activity {
 		markbPart = bundle.getInt("ebook_bPart");// 部
 		markbChapter = bundle.getInt("ebook_bChapter");// 章
 		markbMark = bundle.getString("ebook_bMark");// 标记
-		markbmCurPos = bundle.getInt("ebook_mCurPos");// 跳到书签位置参数
+		markbmCurPos = bundle.getInt("ebook_bmCurPos");// 跳到书签位置参数
 		sumChapters = bundle.getInt("ebook_sumChapters");// 总的章节数
 		chapterName = bundle.getStringArray("ebook_chapName");// 章节名称
 

@@ -666,6 +666,9 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		Log.i("doAuto-flagMark值", flagMark+"");
 		// Acts as a toggle: a second call while running stops auto reading.
 		if(mIsAuto == false) {
+			// Set before the Timer starts: from a bookmark its first tick stops auto reading on the
+			// Timer thread, and a later true would leave it marked as running.
+			this.mIsAuto = true;
 			// 自动阅读
 			this.mTimer = new Timer();  
 			
@@ -689,8 +692,6 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 			if(this.mMaxScrollRange == 0) {
 				this.mMaxScrollRange = getMaxScrollRange();
 			}
-			
-			this.mIsAuto = true;
 		}
 		else {
 			stopAuto();
