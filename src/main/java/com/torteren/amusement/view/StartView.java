@@ -29,7 +29,7 @@ public class StartView extends View implements Runnable {
 	public StartView(MainAct mainAct) {
 		super(mainAct);
 		this.mainAct = mainAct;
-		startImage = getResources().getDrawable(R.drawable.start, null);
+		startImage = getResources().getDrawable(R.drawable.start);
 		setBackgroundColor(Color.BLACK);
 		mainAct.myHandler.postDelayed(this, FRAME_TIME);
 	}
