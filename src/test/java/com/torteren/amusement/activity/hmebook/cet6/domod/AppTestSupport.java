@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,13 +13,17 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a user would: from MainAct, through the screens that each tap starts. */
 final class AppTestSupport {
@@ -49,7 +54,7 @@ final class AppTestSupport {
 	}
 
 	static String gridText(GridView grid, int position) {
-		return ((TextView) ((android.view.ViewGroup) grid.getChildAt(position)).getChildAt(1)).getText().toString();
+		return ((TextView) ((ViewGroup) grid.getChildAt(position)).getChildAt(1)).getText().toString();
 	}
 
 	/** Starts the activity that the given one asked for last, as Android would. */
@@ -78,6 +83,16 @@ final class AppTestSupport {
 		idle(1000);
 		View decor = activity.getWindow().getDecorView();
 		decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Picks a choice of the reader's jump dialog, with the seek bar at the percent, and OK. */
+	static void jump(EbookPageAct reader, int choice, int percent) {
+		menu(reader, R.id.MI_JUMP);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((SeekBar) dialog.findViewById(R.id.BAR_PROGRESS)).setProgress(percent);
+		((RadioButton) dialog.findViewById(choice)).performClick();
+		dialog.findViewById(R.id.BTN_OK).performClick();
+		showFrame(reader);
 	}
 
 	static void back(Activity activity) {

@@ -5,18 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.ScrollView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +20,7 @@ public class EbookMarkActTest {
 
 	/** Jumps to the seek bar's percent and saves a bookmark there; returns the saved position. */
 	private static int saveAt(EbookPageAct reader, int percent) {
-		menu(reader, R.id.MI_JUMP);
-		Dialog jump = ShadowDialog.getLatestDialog();
-		((SeekBar) jump.findViewById(R.id.BAR_PROGRESS)).setProgress(percent);
-		((RadioButton) jump.findViewById(R.id.BTN_MID)).performClick();
-		jump.findViewById(R.id.BTN_OK).performClick();
-		showFrame(reader);
+		jump(reader, R.id.BTN_MID, percent);
 		int position = ((ScrollView) reader.findViewById(R.id.MAIN_VIEW)).getScrollY();
 		menu(reader, R.id.MI_SAVEMARK);
 		return position;

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -42,16 +41,6 @@ public class EbookPageActTest {
 		try (InputStream in = reader.getAssets().open(path)) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	private static void jump(EbookPageAct reader, int choice, int percent) {
-		menu(reader, R.id.MI_JUMP);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("阅读进度设置", shadowOf(dialog).getTitle());
-		((SeekBar) dialog.findViewById(R.id.BAR_PROGRESS)).setProgress(percent);
-		((RadioButton) dialog.findViewById(choice)).performClick();
-		dialog.findViewById(R.id.BTN_OK).performClick();
-		showFrame(reader);
 	}
 
 	private static void touch(ScrollView page, long down, long at, int action, int x, int y) {
@@ -124,6 +113,7 @@ public class EbookPageActTest {
 	public void jumpGoesToTheEndThePercentAndTheBeginning() {
 		EbookPageAct reader = openChapter(openCatalog(), 1, 1);
 		jump(reader, R.id.BTN_END, 0);
+		assertEquals("阅读进度设置", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 		assertEquals(range(reader), page(reader).getScrollY());
 		assertEquals("100%", text(reader, R.id.main_txtview));
 

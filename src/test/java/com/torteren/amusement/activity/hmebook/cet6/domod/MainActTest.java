@@ -2,9 +2,11 @@ package com.torteren.amusement.activity.hmebook.cet6.domod;
 
 import static com.torteren.amusement.activity.hmebook.cet6.domod.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,7 +25,7 @@ public class MainActTest {
 	@Test
 	public void splashGivesWayToTheThreeEntryGrid() {
 		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-		assertTrue(((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0) instanceof StartView);
+		assertTrue(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0) instanceof StartView);
 		assertNull(main.findViewById(R.id.imageGrid));
 
 		idle(3000);
@@ -41,8 +43,8 @@ public class MainActTest {
 
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertTrue(about.isShowing());
-		assertEquals("关于软件", org.robolectric.Shadows.shadowOf(about).getTitle());
-		TextView text = (TextView) ((android.view.ViewGroup) about.findViewById(R.id.ebook_about_sv)).getChildAt(0);
+		assertEquals("关于软件", shadowOf(about).getTitle());
+		TextView text = (TextView) ((ViewGroup) about.findViewById(R.id.ebook_about_sv)).getChildAt(0);
 		assertEquals(main.getString(R.string.about_contents), text.getText().toString());
 	}
 
@@ -51,7 +53,7 @@ public class MainActTest {
 		MainAct main = startMain();
 		clickRow(main.findViewById(R.id.imageGrid), 2);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("是否确认退出？", org.robolectric.Shadows.shadowOf(ask).getMessage().toString());
+		assertEquals("是否确认退出？", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(100);
 		assertFalse(main.isFinishing());
