@@ -93,8 +93,9 @@ public class EbookPageActTest {
 
 		auto = menu(reader, R.id.MI_AUTO);
 		assertEquals("自动阅读", auto.getTitle().toString());
+		int stopped = page(reader).getScrollY();
 		waitForTicks(1100);
-		assertEquals(scrolled, page(reader).getScrollY());
+		assertEquals(stopped, page(reader).getScrollY());
 	}
 
 	@Test
