@@ -79,6 +79,8 @@ public class HomePageAct extends Activity{
 							view_Main_layout.setLayoutParams(new GridView.LayoutParams(50,50));
 						} else {
 							view_Main_layout = (LinearLayout) convertView;
+							// 复用的格子先清空旧的图片和文字
+							view_Main_layout.removeAllViews();
 						}
 
 						// 图片定义

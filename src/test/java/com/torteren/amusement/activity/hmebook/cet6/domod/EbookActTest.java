@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -71,6 +73,10 @@ public class EbookActTest {
 
 		GridView grid = home.findViewById(R.id.imageGrid);
 		assertEquals(3, grid.getChildCount());
+		assertEquals("帮助关于", gridText(grid, 1));
+		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+		showFrame(home);
+		assertEquals(2, ((ViewGroup) grid.getChildAt(1)).getChildCount());
 		assertEquals("帮助关于", gridText(grid, 1));
 		clickRow(grid, 1);
 		assertEquals("关于软件", shadowOf(ShadowDialog.getLatestDialog()).getTitle());

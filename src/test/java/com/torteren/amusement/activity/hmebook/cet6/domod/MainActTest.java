@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -33,6 +34,11 @@ public class MainActTest {
 		assertEquals(3, grid.getChildCount());
 		assertEquals("进入阅读", gridText(grid, 0));
 		assertEquals("帮助关于", gridText(grid, 1));
+		assertEquals("退出系统", gridText(grid, 2));
+
+		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+		showFrame(main);
+		assertEquals("a re-laid-out cell keeps one picture and one title", 2, ((ViewGroup) grid.getChildAt(2)).getChildCount());
 		assertEquals("退出系统", gridText(grid, 2));
 	}
 
