@@ -389,8 +389,8 @@ public class EbookAct extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		Log.i("onKeyDown-event=", event + "");
-		// Every key returns true, so no key gets the default Activity handling. Back in a state
-		// other than 2 or 5 does nothing.
+		// Back and Menu return true, so they skip the default Activity handling; other keys get
+		// it. Back in a state other than 2 or 5 does nothing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.i("onKeyDown-state", state + "");
 			// From the chapter list Back returns to the book list. From the book list it opens
@@ -415,6 +415,8 @@ public class EbookAct extends Activity {
 			} else if (state == 5) {
 				openOptionsMenu();
 			}
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;

@@ -88,7 +88,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	private SeekBar mBarProgress 			= null;
 	private Button mBtnDiscard 				= null;
 	private Button mBtnSkinDiscard 			= null;
-	private static TextView bContent;
+	private TextView bContent;
 	private TextView bProTxt 				= null;
 	private TextView bReaded 				= null;
 	private Button mBtnOk 					= null;
@@ -397,8 +397,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	// 菜单处理
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Captures the position before getMaxScrollRange, which leaves the view at the top. Auto
-		// reading and bookmarks then resume from this value.
+		// Auto reading and bookmarks resume from the position captured here.
 		progressTxt = mMainView.getScrollY();
 		Log.i("onOptionsItemSelected-mMainView.getScrollY()", mMainView.getScrollY()+"");
 		if( mMaxScrollRange == 0){
@@ -607,7 +606,6 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	    String readTime = month+"月"+date+"日"+hour+"时"+minute+"分"+second+"秒";
 		// Null when no chapter text has been loaded yet.
 		if(this.txt != null) {
-			// getMaxScrollRange also scrolls the view to the top.
 			if(getMaxScrollRange() == 0){
 				markBar = 100;
 			}else{
@@ -637,8 +635,8 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	// 取得最大滚动程度
 	private int getMaxScrollRange() {
 		// Measures the chapter's scroll range by scrolling to the bottom and reading scrollY, then
-		// returns to the top. The view is hidden meanwhile so the jumps are not seen. Callers lose
-		// the current position: the view always ends at the top.
+		// returns to the position it had. The view is hidden meanwhile so the jumps are not seen.
+		int y = this.mMainView.getScrollY();
 		this.mMainView.setVisibility(View.INVISIBLE);	
 		
 		this.mMainView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -650,7 +648,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		this.mMainView.fullScroll(ScrollView.FOCUS_DOWN);
 		int j = this.mMainView.getScrollY();
 		
-		this.mMainView.fullScroll(ScrollView.FOCUS_UP);
+		this.mMainView.scrollTo(0, y);
 		this.mMainView.setVisibility(View.VISIBLE);	
 		return j;
 	}
@@ -830,11 +828,11 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		switch(this.mRgpSel.getCheckedRadioButtonId()) {
 		case R.id.BTN_MID:
 			// Maps the seek bar percentage to pixels: range 1800 at 40 gives 720. The shown
-			// percentage is then 720*100/1800+1 = 41, capped at 100.
+			// percentage is then 720*100/1800 = 40, capped at 100.
 			progressTxt = this.mMaxScrollRange*this.mBarProgress.getProgress()/100;
 			Log.i("doJump-mCurPos", progressTxt+"");
 			this.mMainView.scrollTo(0, progressTxt);
-			txtPro = this.mMaxScrollRange == 0 ? 100 : (progressTxt*100)/this.mMaxScrollRange+1;
+			txtPro = this.mMaxScrollRange == 0 ? 100 : (progressTxt*100)/this.mMaxScrollRange;
 			if(txtPro > 100) txtPro = 100;
 			this.bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
 			break;
@@ -953,6 +951,16 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	protected void onResume() {
 		super.onResume();
 		Log.i("onResume", "响应返回按钮");
+	}
+	
+	// 关闭时停止自动阅读的Timer
+	@Override
+	protected void onDestroy() {
+		Timer timer = this.mTimer;
+		if(timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	/********************关闭方法********************/

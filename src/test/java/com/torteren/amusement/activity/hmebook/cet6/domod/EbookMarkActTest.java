@@ -23,6 +23,7 @@ public class EbookMarkActTest {
 		jump(reader, R.id.BTN_MID, percent);
 		int position = ((ScrollView) reader.findViewById(R.id.MAIN_VIEW)).getScrollY();
 		menu(reader, R.id.MI_SAVEMARK);
+		assertEquals("saving keeps the place", position, ((ScrollView) reader.findViewById(R.id.MAIN_VIEW)).getScrollY());
 		return position;
 	}
 

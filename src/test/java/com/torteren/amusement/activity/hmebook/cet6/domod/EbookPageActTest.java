@@ -120,6 +120,7 @@ public class EbookPageActTest {
 
 		jump(reader, R.id.BTN_MID, 50);
 		assertEquals(range(reader) * 50 / 100, page(reader).getScrollY());
+		assertEquals(page(reader).getScrollY() * 100 / range(reader) + "%", text(reader, R.id.main_txtview));
 		assertEquals("50%", ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.BTN_MID)).getText().toString());
 
 		jump(reader, R.id.BTN_BEG, 50);
@@ -159,7 +160,9 @@ public class EbookPageActTest {
 
 		down = SystemClock.uptimeMillis();
 		touch(page, down, down, MotionEvent.ACTION_DOWN, 100, 400);
-		for (int y = 380; y >= 0; y -= 20) {
+		touch(page, down, down + 20, MotionEvent.ACTION_MOVE, 100, 300);
+		assertTrue("measuring on the first drag keeps the place", page.getScrollY() > 0);
+		for (int y = 280; y >= 0; y -= 20) {
 			touch(page, down, down + 400 - y, MotionEvent.ACTION_MOVE, 100, y);
 		}
 		touch(page, down, down + 1000, MotionEvent.ACTION_MOVE, 100, 0);
