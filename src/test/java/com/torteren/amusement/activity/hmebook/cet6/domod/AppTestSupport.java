@@ -53,8 +53,11 @@ final class AppTestSupport {
 		idle(100);
 	}
 
+	/** Reads a home grid cell's title; the cell must hold just its picture and that title. */
 	static String gridText(GridView grid, int position) {
-		return ((TextView) ((ViewGroup) grid.getChildAt(position)).getChildAt(1)).getText().toString();
+		ViewGroup cell = (ViewGroup) grid.getChildAt(position);
+		assertEquals(2, cell.getChildCount());
+		return ((TextView) cell.getChildAt(1)).getText().toString();
 	}
 
 	/** Starts the activity that the given one asked for last, as Android would. */

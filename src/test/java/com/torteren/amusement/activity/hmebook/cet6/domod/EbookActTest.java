@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -76,7 +75,6 @@ public class EbookActTest {
 		assertEquals("帮助关于", gridText(grid, 1));
 		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
 		showFrame(home);
-		assertEquals(2, ((ViewGroup) grid.getChildAt(1)).getChildCount());
 		assertEquals("帮助关于", gridText(grid, 1));
 		clickRow(grid, 1);
 		assertEquals("关于软件", shadowOf(ShadowDialog.getLatestDialog()).getTitle());

@@ -21,9 +21,10 @@ public class EbookMarkActTest {
 	/** Jumps to the seek bar's percent and saves a bookmark there; returns the saved position. */
 	private static int saveAt(EbookPageAct reader, int percent) {
 		jump(reader, R.id.BTN_MID, percent);
-		int position = ((ScrollView) reader.findViewById(R.id.MAIN_VIEW)).getScrollY();
+		ScrollView page = reader.findViewById(R.id.MAIN_VIEW);
+		int position = page.getScrollY();
 		menu(reader, R.id.MI_SAVEMARK);
-		assertEquals("saving keeps the place", position, ((ScrollView) reader.findViewById(R.id.MAIN_VIEW)).getScrollY());
+		assertEquals("saving keeps the place", position, page.getScrollY());
 		return position;
 	}
 

@@ -38,7 +38,6 @@ public class MainActTest {
 
 		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
 		showFrame(main);
-		assertEquals("a re-laid-out cell keeps one picture and one title", 2, ((ViewGroup) grid.getChildAt(2)).getChildCount());
 		assertEquals("退出系统", gridText(grid, 2));
 	}
 
