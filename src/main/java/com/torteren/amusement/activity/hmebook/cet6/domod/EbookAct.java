@@ -52,7 +52,7 @@ public class EbookAct extends Activity {
 	MainAct activiy = new MainAct();
 	// 用于显示屏幕尺寸
 	public int scrWidth, scrHeight;
-	public int state;// 表示状态: 5 书目, 2 章节目录
+	public int state;// 表示状态: STATE_CATALOG 书目, STATE_CHAPTER 章节目录
 	public TextView ebook_cataTxtView;// 书籍信息
 	public ListView ebook_catalogList;// 目录
 	public Menu menu;
@@ -61,7 +61,7 @@ public class EbookAct extends Activity {
 	public int sumChaps = 0;
 	public int bmCurPos = 0;
 	private Dialog mAboutDlg = null;
-	String[] chapterName = new String[200];
+	String[] chapterName = new String[Const.CHAPTERNAME_NUMBERS];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,8 +85,8 @@ public class EbookAct extends Activity {
 	 * 从布局文件显示书目
 	 */
 	private void launchBookCatalog() {
-		// State 5 marks the book list. onKeyDown reads it to decide where Back goes.
-		state = 5;
+		// STATE_CATALOG marks the book list. onKeyDown reads it to decide where Back goes.
+		state = Const.STATE_CATALOG;
 		// Both lists share this layout. Each switch inflates it again, so the view fields have to
 		// be looked up after every setContentView.
 		setContentView(R.layout.ebook_catalog);
@@ -204,9 +204,9 @@ public class EbookAct extends Activity {
 	 *            书索引
 	 */
 	public void launchChapterCatalog(int bookId) {
-		// State 2 marks the chapter list. Back from here rebuilds the book list instead of leaving
-		// the screen.
-		state = 2;
+		// STATE_CHAPTER marks the chapter list. Back from here rebuilds the book list instead of
+		// leaving the screen.
+		state = Const.STATE_CHAPTER;
 
 		setContentView(R.layout.ebook_catalog);
 		ebook_catalogList = (ListView) findViewById(R.id.ebook_cata_listview);
@@ -390,16 +390,16 @@ public class EbookAct extends Activity {
 
 		Log.i("onKeyDown-event=", event + "");
 		// Back and Menu return true, so they skip the default Activity handling; other keys get
-		// it. Back in a state other than 2 or 5 does nothing.
+		// it. Back in any other state does nothing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.i("onKeyDown-state", state + "");
 			// From the chapter list Back returns to the book list. From the book list it opens
 			// HomePageAct and finishes this activity.
-			if (state == 2) {
+			if (state == Const.STATE_CHAPTER) {
 
 				Log.i("onKeyDown-STATE_CHAPTER=", "2");
 				launchBookCatalog();
-			} else if (state == 5) {
+			} else if (state == Const.STATE_CATALOG) {
 				Log.i("onKeyDown-STATE_CATALOG=", "5");
 				Intent intent = new Intent();
 				intent.setClass(EbookAct.this, HomePageAct.class);
@@ -409,10 +409,10 @@ public class EbookAct extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 
 			// Menu opens the same options menu in both states.
-			if (state == 2) {
+			if (state == Const.STATE_CHAPTER) {
 				openOptionsMenu();
 
-			} else if (state == 5) {
+			} else if (state == Const.STATE_CATALOG) {
 				openOptionsMenu();
 			}
 		} else {

@@ -200,11 +200,11 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		if(bChapter>sumChapters-1){
 			this.displayToast("已经是最后章节");
 		}else{
-			// Long titles are cut to 15 characters plus "...": a 20-character name shows its first
-			// 15.
-			if(chapterName[bChapter].length()>15){
+			// Long titles are cut to CHAPTERNAME_STRINGLONG (15) characters plus "...": a
+			// 20-character name shows its first 15.
+			if(chapterName[bChapter].length()>Const.CHAPTERNAME_STRINGLONG){
 				Log.i("chapterName章节：", bChapter+"");
-				chapName = chapterName[bChapter].substring(0, 15)+"...";
+				chapName = chapterName[bChapter].substring(0, Const.CHAPTERNAME_STRINGLONG)+"...";
 			}else{
 				chapName =  chapterName[bChapter];
 			}
@@ -230,7 +230,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		bTxt = getBookContent(bPart, bChapter);
 		
 		bContent.setText(bTxt);
-		bContent.setTextSize(22);// 设置字体大小
+		bContent.setTextSize(Const.READTXTSIZE);// 设置字体大小
 		bContent.setLineSpacing(1.5f, 1.0f);
 
 		//获取内容展示视图

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torteren.amusement.util.Const;
 import com.torteren.amusement.view.StartView;
 
 public class MainAct extends Activity {
@@ -52,7 +53,7 @@ public class MainAct extends Activity {
 	                                        };
 	
 	/**
-	 * This is 1 while the fade view is shown and 6 once the grid is set. It is only logged here.
+	 * This is STATE_SPLASH while the fade view is shown and STATE_MAIN once the grid is set. It is only logged here.
 	 */
 	int state;
 	/**
@@ -128,7 +129,7 @@ public class MainAct extends Activity {
 	}
 
 	public void launchAppMainView() {
-		state = 6;
+		state = Const.STATE_MAIN;
 		// This replaces whatever content is current, including the fade view.
 		setContentView(R.layout.view_main);
 
@@ -216,7 +217,7 @@ public class MainAct extends Activity {
 			fadeView = new StartView(this);
 		}
 		setContentView(fadeView);
-		state = 1;
+		state = Const.STATE_SPLASH;
 	}
 
 	@Override
