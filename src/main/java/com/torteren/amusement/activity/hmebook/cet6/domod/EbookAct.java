@@ -178,7 +178,7 @@ public class EbookAct extends Activity {
 				map.put("ebook_cata_bImage", Const.ebook_catImage[i]);
 				result.add(map);
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
@@ -249,7 +249,7 @@ public class EbookAct extends Activity {
 				ebook_Cata.setbPart(textFNode.getNodeValue());// 获得书籍名称
 				result.add(ebook_Cata.getbPart());
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
@@ -341,7 +341,7 @@ public class EbookAct extends Activity {
 				map.put("ebook_cata_chapter", ebook_Chapter.getChapterName());
 				result.add(map);
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();

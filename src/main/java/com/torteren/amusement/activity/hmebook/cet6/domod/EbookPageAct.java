@@ -180,7 +180,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 					// Percentage read, truncated: scrollY 450 of range 1800 gives 25%. A range of
 					// 0 means the text fits on screen and shows 100%.
 					int txtPro = mMaxScrollRange == 0 ? 100 : (disprogressTxt*100)/mMaxScrollRange;
-					bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
+					bProTxt.setText(txtPro+"%");
 				}
 				super.handleMessage(msg);
 			}
@@ -222,7 +222,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 			}
 		}
 		//设置进度
-		bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
+		bProTxt.setText(txtPro+"%");
 		//展示内容
 		Log.i("showContentOnView-bPart=", bPart+"");
 		Log.i("showContentOnView-bChapter=", bChapter+"");
@@ -265,15 +265,11 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	private String getBookContent(int bPart, int bChapter) {
 		 Log.i("getBookContent-bPart2=", bPart+"");
 		 Log.i("getBookContent-bChapter2=", bChapter+"");
-		 String filePath = null;
-		 String filePart = null;
-		 String fileChap = null;
-
 		 // Builds paths such as ebook/book2/5.txt for part 2, chapter 5, read from the app's
 		 // assets.
-		 filePath = "ebook/book";
-		 filePart = bPart + "";
-		 fileChap = bChapter + ".txt";
+		 String filePath = "ebook/book";
+		 String filePart = bPart + "";
+		 String fileChap = bChapter + ".txt";
 
 		Log.i("readBooksFromAssets-filePath=", filePath + filePart + "/"
 				+ fileChap);
@@ -487,7 +483,6 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	private void saveMark(int proTxt) {
 		EditText editText = new EditText(this);
 		editText.setText(this.getMarkName(bChapter));
-		mMainView.getScrollY();
 		//获取输入的书签内容
 		txtMark = editText.getText().toString();
 		//判断txtMark是否为空或去掉空格是否为空得字符串，否则执行保存。
@@ -559,17 +554,15 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	 */
 	private void creatDialogDeck(String mark) {
 		Log.i("creatDialogDeck", "执行到此");
-		final String markString=mark; 
 		// policy当用户点击对话框的时候触发。
 		final DialogInterface.OnClickListener policy=new DialogInterface.OnClickListener() {
 			//参数which代表用户点击的条目位置
 			public void onClick(DialogInterface dialog, int which) {
 				//将当前位置保存到所选书签
-				String s=markString; 
 				saveTools.saveInt(Const.marknames[which], bPart);
 				saveTools.saveInt(Const.markChapter[which], bChapter);
 				saveTools.saveInt(Const.markCurpos[which], progressTxt);
-				saveTools.saveString(Const.markString[which], s);
+				saveTools.saveString(Const.markString[which], mark);
 			}
 		};
 		
@@ -640,11 +633,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		this.mMainView.setVisibility(View.INVISIBLE);	
 		
 		this.mMainView.fullScroll(ScrollView.FOCUS_DOWN);
-		this.mMainView.getScrollY();
-		
 		this.mMainView.fullScroll(ScrollView.FOCUS_UP);
-		this.mMainView.getScrollY();
-		
 		this.mMainView.fullScroll(ScrollView.FOCUS_DOWN);
 		int j = this.mMainView.getScrollY();
 		
@@ -745,7 +734,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		Log.i("onProgressChanged-progress", progress+"");
-		this.mBtnMid.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+		this.mBtnMid.setText(progress+"%");
 	}
 	
 	// 开始跟踪拖动
@@ -834,13 +823,13 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 			this.mMainView.scrollTo(0, progressTxt);
 			txtPro = this.mMaxScrollRange == 0 ? 100 : (progressTxt*100)/this.mMaxScrollRange;
 			if(txtPro > 100) txtPro = 100;
-			this.bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
+			this.bProTxt.setText(txtPro+"%");
 			break;
 		case R.id.BTN_BEG:
 			this.mMainView.fullScroll(ScrollView.FOCUS_UP);
 			progressTxt = 0;
 			txtPro = 0;
-			this.bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
+			this.bProTxt.setText(txtPro+"%");
 			break;
 		case R.id.BTN_END:
 			this.mMainView.fullScroll(ScrollView.FOCUS_DOWN);
@@ -848,7 +837,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 			// immediately.
 			progressTxt = this.mMaxScrollRange;
 			txtPro = 100;
-			this.bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
+			this.bProTxt.setText(txtPro+"%");
 			break;
 		}
 	}
@@ -921,7 +910,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 			
 				if(txtPro>100) txtPro = 100;
 			}
-			bProTxt.setText(new StringBuilder(String.valueOf(txtPro)).append("%").toString());
+			bProTxt.setText(txtPro+"%");
 			// Reaching the end of the chapter by dragging opens the menu so the user can move on.
 			if(txtPro>99){
 				EbookPageAct.this.openOptionsMenu();
@@ -967,7 +956,6 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {  
-			mMainView.getScrollY();
 			Log.i("onKeyDown-mMainView.getScrollY()", mMainView.getScrollY()+"");
 			// Hands the launching intent back as the result with RESULT_OK before closing.
 			setResult(RESULT_OK, intent);
