@@ -116,8 +116,8 @@ public class EbookAct extends Activity {
 
 					// bookId is the 0-based row position, in the same order as the books elements
 					// in the XML.
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int bookId, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int bookId, long id) {
 
 						launchChapterCatalog(bookId);
 					}
@@ -292,8 +292,8 @@ public class EbookAct extends Activity {
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					// Opening from the catalog always starts at position 0 of the chosen chapter.
 					// chapterId is the 0-based row.
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int chapterId, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int chapterId, long id) {
 						// 从目录到阅读页面
 						goToBookPage(bNo, chapterId, 0);
 					}

@@ -93,13 +93,13 @@ public class EbookMarkAct extends Activity {
 
 						// The clicked position selects book, chapter and position through the same
 						// index that listed the row.
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int arg2, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
 
 							//书名  章节       跳转坐标
-							openBContentFormMark(dataHelper.readInt(Const.marknames[arg2], 0),
-								dataHelper.readInt(Const.markChapter[arg2], 0),
-								dataHelper.readInt(Const.markCurpos[arg2], 0)); 
+							openBContentFormMark(dataHelper.readInt(Const.marknames[position], 0),
+								dataHelper.readInt(Const.markChapter[position], 0),
+								dataHelper.readInt(Const.markCurpos[position], 0)); 
 						}
 					});
 

@@ -421,7 +421,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		
 		case R.id.MI_JUMP:
 			Log.i("onOptionsItemSelected-R.id.MI_JUMP=", "2131165238");
-			this._doJump();
+			this.showJump();
 			break;
 			
 		case R.id.MI_SETSKIN:
@@ -643,7 +643,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 	}
 	
 	// 跳转阅读
-	private void _doJump() {	
+	private void showJump() {	
 		showDialog(JUMP_DLG);
 	}
 	
