@@ -107,9 +107,9 @@ public class Const {
 	/** 文本阅读的字体大小 */
 	public static final int READTXTSIZE = 22;
 	/** 文本阅读的行距 */
-	public static final float READTXT_LINESPACE = (float) 1.0;
+	public static final float READTXT_LINESPACE = 1.0f;
 	/** 文本阅读的行距距倍数 */
-	public static final float READTXT_LINEMULTIPLE = (float) 1.5;
+	public static final float READTXT_LINEMULTIPLE = 1.5f;
 
 	/** 章节名显示的最大长度 */
 	public static final int CHAPTERNAME_NUMBERS = 200;

@@ -90,7 +90,7 @@ public class EbookAct extends Activity {
 		// Both lists share this layout. Each switch inflates it again, so the view fields have to
 		// be looked up after every setContentView.
 		setContentView(R.layout.ebook_catalog);
-		ebook_catalogList = (ListView) findViewById(R.id.ebook_cata_listview);
+		ebook_catalogList = findViewById(R.id.ebook_cata_listview);
 		ebook_catalogList.setDivider(null);
 		addCataStyle_book();
 	}
@@ -209,8 +209,8 @@ public class EbookAct extends Activity {
 		state = Const.STATE_CHAPTER;
 
 		setContentView(R.layout.ebook_catalog);
-		ebook_catalogList = (ListView) findViewById(R.id.ebook_cata_listview);
-		ebook_cataTxtView = (TextView) findViewById(R.id.ebook_cata_txtview);
+		ebook_catalogList = findViewById(R.id.ebook_cata_listview);
+		ebook_cataTxtView = findViewById(R.id.ebook_cata_txtview);
 		ebook_catalogList.setDivider(null);
 		addCataStyle_chapter(bookId);
 	}

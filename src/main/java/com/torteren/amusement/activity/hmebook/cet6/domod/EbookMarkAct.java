@@ -57,7 +57,7 @@ public class EbookMarkAct extends Activity {
 		chapterName = bundle.getStringArray("ebook_chapName");// 章节名称
 
 		setContentView(R.layout.ebook_mark);
-		markListView = (ListView) findViewById(R.id.mark_listview);
+		markListView = findViewById(R.id.mark_listview);
 		markListView.setDivider(null);
 		addMarkStyle(markbMark, markbmCurPos);
 

@@ -132,11 +132,11 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 设置布局文件
 		this.setContentView(R.layout.ebook_readmain);
-		mainLayout = (LinearLayout) findViewById(R.id.MainLl);
+		mainLayout = findViewById(R.id.MainLl);
 		//获取视图
-		this.bProTxt = (TextView)this.findViewById(R.id.main_txtview);
+		this.bProTxt = this.findViewById(R.id.main_txtview);
 		
-		this.bReaded = (TextView) this.findViewById(R.id.main_readedview);
+		this.bReaded = this.findViewById(R.id.main_readedview);
 				
 		//获取控件可用的宽度
 		DisplayMetrics  dm = new DisplayMetrics();   
@@ -156,7 +156,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		flagMark = bundle.getInt("flagMark");
 		
 		//获取展示内容的视图
-		bContent = (TextView) findViewById(R.id.bconttxtview);
+		bContent = findViewById(R.id.bconttxtview);
 
 		//展示内容
 		showContentOnView(bPart, bChapter, progressTxt);
@@ -164,7 +164,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		// 手势识别
 		this.gestureDetector = new GestureDetector(new CommonGestureListener());
         
-		this.mMainView = (JhorseScrollView) findViewById(R.id.MAIN_VIEW);
+		this.mMainView = findViewById(R.id.MAIN_VIEW);
 		this.mMainView.setSmoothScrollingEnabled(true);
 		this.mMainView.setGestureDetector(gestureDetector);
 		this.mMainView.setLongClickable(true);
@@ -234,7 +234,7 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		bContent.setLineSpacing(1.5f, 1.0f);
 
 		//获取内容展示视图
-		mMainView = (JhorseScrollView) findViewById(R.id.MAIN_VIEW);
+		mMainView = findViewById(R.id.MAIN_VIEW);
 		mMainView.setSmoothScrollingEnabled(true);
 		// 开始时默认的滚动字符
 		scrollY = mMainView.getScrollY();
@@ -332,11 +332,11 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		this.mSkinDlg.setContentView(skinView);
 		this.mSkinDlg.setTitle("阅读背景设置");
 		
-		this.mRgSet 			= (RadioGroup) skinView.findViewById(R.id.RGP_SET);
-		this.mBtnSetDaytime 	= (RadioButton) skinView.findViewById(R.id.BTN_STYLE4);
-		this.mBtnSetNighttime 	= (RadioButton) skinView.findViewById(R.id.BTN_STYLE3);
-		this.mBtnSkinDiscard 	= (Button) skinView.findViewById(R.id.BTN_SET_DISCARD);
-		this.mBtnSkinOk 		= (Button) skinView.findViewById(R.id.BTN_SET_OK);
+		this.mRgSet 			= skinView.findViewById(R.id.RGP_SET);
+		this.mBtnSetDaytime 	= skinView.findViewById(R.id.BTN_STYLE4);
+		this.mBtnSetNighttime 	= skinView.findViewById(R.id.BTN_STYLE3);
+		this.mBtnSkinDiscard 	= skinView.findViewById(R.id.BTN_SET_DISCARD);
+		this.mBtnSkinOk 		= skinView.findViewById(R.id.BTN_SET_OK);
 		
 		this.mRgSet.setOnCheckedChangeListener(this);
 		this.mBtnSkinDiscard.setOnClickListener(this);
@@ -353,13 +353,13 @@ public class EbookPageAct extends Activity   implements RadioGroup.OnCheckedChan
 		this.mJumpDlg.setContentView(jumpView);
 		this.mJumpDlg.setTitle("阅读进度设置");
 		
-		this.mRgpSel 		= (RadioGroup) jumpView.findViewById(R.id.RGP_SEL);
-		this.mBtnMid 		= (RadioButton) jumpView.findViewById(R.id.BTN_MID);
-		this.mBtnTop 		= (RadioButton) jumpView.findViewById(R.id.BTN_BEG);
-		this.mBtnBottom		= (RadioButton) jumpView.findViewById(R.id.BTN_END);
-		this.mBarProgress 	= (SeekBar) jumpView.findViewById(R.id.BAR_PROGRESS);
-		this.mBtnDiscard 	= (Button) jumpView.findViewById(R.id.BTN_DISCARD);
-		this.mBtnOk 		= (Button) jumpView.findViewById(R.id.BTN_OK);
+		this.mRgpSel 		= jumpView.findViewById(R.id.RGP_SEL);
+		this.mBtnMid 		= jumpView.findViewById(R.id.BTN_MID);
+		this.mBtnTop 		= jumpView.findViewById(R.id.BTN_BEG);
+		this.mBtnBottom		= jumpView.findViewById(R.id.BTN_END);
+		this.mBarProgress 	= jumpView.findViewById(R.id.BAR_PROGRESS);
+		this.mBtnDiscard 	= jumpView.findViewById(R.id.BTN_DISCARD);
+		this.mBtnOk 		= jumpView.findViewById(R.id.BTN_OK);
 		
 		this.mRgpSel.setOnCheckedChangeListener(this);
 		this.mBarProgress.setOnSeekBarChangeListener(this);

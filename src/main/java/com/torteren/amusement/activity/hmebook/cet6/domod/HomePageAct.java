@@ -66,7 +66,7 @@ public class HomePageAct extends Activity{
 
 		setContentView(R.layout.view_main);
 
-		GridView mgridView = (GridView) this.findViewById(R.id.imageGrid);
+		GridView mgridView = this.findViewById(R.id.imageGrid);
 		mgridView.setAdapter(new BaseAdapter() {
 					@Override
 					public View getView(int position, View convertView,ViewGroup parent) {

@@ -133,7 +133,7 @@ public class MainAct extends Activity {
 		// This replaces whatever content is current, including the fade view.
 		setContentView(R.layout.view_main);
 
-		GridView mgridView = (GridView) this.findViewById(R.id.imageGrid);
+		GridView mgridView = this.findViewById(R.id.imageGrid);
 		mgridView.setAdapter(new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
