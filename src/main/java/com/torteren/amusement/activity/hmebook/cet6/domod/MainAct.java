@@ -53,7 +53,8 @@ public class MainAct extends Activity {
 	                                        };
 	
 	/**
-	 * This is STATE_SPLASH while the fade view is shown and STATE_MAIN once the grid is set. It is only logged here.
+	 * This is STATE_SPLASH while the fade view is shown and STATE_MAIN once the grid is set. It is
+	 * only logged here.
 	 */
 	int state;
 	/**
